@@ -18,9 +18,9 @@ public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyVi
 
     Context context;
 
-    private List<framegetitem> clist;
+    private List<getitem> clist;
 
-    public FrameGridAdapter(Context context, List<framegetitem> clist) {
+    public FrameGridAdapter(Context context, List<getitem> clist) {
         // The list is stored by reference. FrameGrid_activity passes its static frmList, so edits
         // to that list show after a notify call.
         this.clist = clist;
@@ -32,7 +32,7 @@ public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyVi
 
     @Override
     public void onBindViewHolder(FrameGridAdapter.MyViewHolder holder, int position) {
-        framegetitem mModelList = clist.get(position);
+        getitem mModelList = clist.get(position);
         // Glide cancels any earlier load into this recycled ImageView before it starts the new
         // one.
         Glide.with(context).load(mModelList.getImage()).into(holder.imageView);

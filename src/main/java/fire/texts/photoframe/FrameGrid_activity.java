@@ -22,35 +22,35 @@ public class FrameGrid_activity extends AppCompatActivity {
      * Static and filled once when the class loads. Clicked positions index this list, so
      * reordering it changes which frame each cell opens.
      */
-    public static List<framegetitem> frmList = new ArrayList<>();
+    public static List<getitem> frmList = new ArrayList<>();
 
     static {
-        frmList.add(new framegetitem(R.drawable.a));
-        frmList.add(new framegetitem(R.drawable.b));
-        frmList.add(new framegetitem(R.drawable.c));
-        frmList.add(new framegetitem(R.drawable.d));
-        frmList.add(new framegetitem(R.drawable.e));
-        frmList.add(new framegetitem(R.drawable.f));
-        frmList.add(new framegetitem(R.drawable.g));
-        frmList.add(new framegetitem(R.drawable.h));
-        frmList.add(new framegetitem(R.drawable.i));
-        frmList.add(new framegetitem(R.drawable.j));
-        frmList.add(new framegetitem(R.drawable.k));
-        frmList.add(new framegetitem(R.drawable.l));
-        frmList.add(new framegetitem(R.drawable.m));
-        frmList.add(new framegetitem(R.drawable.n));
-        frmList.add(new framegetitem(R.drawable.o));
-        frmList.add(new framegetitem(R.drawable.p));
-        frmList.add(new framegetitem(R.drawable.q));
-        frmList.add(new framegetitem(R.drawable.r));
-        frmList.add(new framegetitem(R.drawable.s));
-        frmList.add(new framegetitem(R.drawable.t));
-        frmList.add(new framegetitem(R.drawable.u));
-        frmList.add(new framegetitem(R.drawable.v));
-        frmList.add(new framegetitem(R.drawable.w));
-        frmList.add(new framegetitem(R.drawable.x));
-        frmList.add(new framegetitem(R.drawable.y));
-        frmList.add(new framegetitem(R.drawable.z));
+        frmList.add(new getitem(R.drawable.a));
+        frmList.add(new getitem(R.drawable.b));
+        frmList.add(new getitem(R.drawable.c));
+        frmList.add(new getitem(R.drawable.d));
+        frmList.add(new getitem(R.drawable.e));
+        frmList.add(new getitem(R.drawable.f));
+        frmList.add(new getitem(R.drawable.g));
+        frmList.add(new getitem(R.drawable.h));
+        frmList.add(new getitem(R.drawable.i));
+        frmList.add(new getitem(R.drawable.j));
+        frmList.add(new getitem(R.drawable.k));
+        frmList.add(new getitem(R.drawable.l));
+        frmList.add(new getitem(R.drawable.m));
+        frmList.add(new getitem(R.drawable.n));
+        frmList.add(new getitem(R.drawable.o));
+        frmList.add(new getitem(R.drawable.p));
+        frmList.add(new getitem(R.drawable.q));
+        frmList.add(new getitem(R.drawable.r));
+        frmList.add(new getitem(R.drawable.s));
+        frmList.add(new getitem(R.drawable.t));
+        frmList.add(new getitem(R.drawable.u));
+        frmList.add(new getitem(R.drawable.v));
+        frmList.add(new getitem(R.drawable.w));
+        frmList.add(new getitem(R.drawable.x));
+        frmList.add(new getitem(R.drawable.y));
+        frmList.add(new getitem(R.drawable.z));
 
     }
 
@@ -97,7 +97,7 @@ public class FrameGrid_activity extends AppCompatActivity {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View view, int position) {
-                final framegetitem framget = frmList.get(position);
+                final getitem framget = frmList.get(position);
 
                 Intent intent = new Intent(FrameGrid_activity.this, Editing_Activity.class);
                 // Despite its name, the "position" extra carries the drawable resource id, not the

@@ -448,6 +448,17 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
                 break;
 
+            case R.id.btn_singleColor:
+                singleColorMode = true;
+                editingPrimaryColor = true;
+                break;
+
+            case R.id.btn_multiColor:
+                // The next colour picked fills the other slot of the gradient.
+                singleColorMode = false;
+                editingPrimaryColor = !editingPrimaryColor;
+                break;
+
             case R.id.llTextBoldNormal:
                 hideAllViews(normalBoldLayout);
                 showView(normalBoldLayout);

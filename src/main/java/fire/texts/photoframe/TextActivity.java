@@ -466,8 +466,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
             case R.id.tvNormal:
                 // The two-argument setTypeface keeps the current family and applies the style on
-                // top of it.
-                textView.setTypeface(textView.getTypeface(), Typeface.NORMAL);
+                // top of it, but with NORMAL it keeps the current face as it is, so the plain face
+                // of the family is asked for first.
+                textView.setTypeface(Typeface.create(textView.getTypeface(), Typeface.NORMAL), Typeface.NORMAL);
                 textView.invalidate();
                 break;
 

@@ -46,8 +46,8 @@ import fire.texts.photoframe.Adapter.FontsAdpater;
 import fire.texts.photoframe.Adapter.ShadowAdapter;
 
 import java.io.File;
-import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
 
@@ -202,9 +202,9 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 textViewLayout.getMeasuredWidth(),
                 textViewLayout.getMeasuredHeight());
         Bitmap b = textViewLayout.getDrawingCache(true);
-        try {
-            b.compress(Bitmap.CompressFormat.PNG, 100, new FileOutputStream(outputFile));
-        } catch (FileNotFoundException e) {
+        try (FileOutputStream out = new FileOutputStream(outputFile)) {
+            b.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (IOException e) {
             System.out.println("" + e.toString());
         }
         return outputFile.getAbsolutePath();

@@ -72,7 +72,7 @@ public class EmojieAdapter extends RecyclerView.Adapter<EmojieAdapter.MyViewHold
 
         public MyViewHolder(View view) {
             super(view);
-            imageview = (ImageView) view.findViewById(R.id.imageview);
+            imageview = view.findViewById(R.id.imageview);
 
             // Cells are square and sized to fit five across: screen width minus four inline
             // paddings, divided by 5. For example, (1080 - 4 * 12) / 5 = 206 px.

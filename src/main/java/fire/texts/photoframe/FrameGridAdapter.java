@@ -51,7 +51,7 @@ public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            imageView = view.findViewById(R.id.imageView);
         }
     }
 }

@@ -50,7 +50,7 @@ public class FrameItemAdapter extends RecyclerView.Adapter<FrameItemAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            imageView = (ImageView) view.findViewById(R.id.imageView);
+            imageView = view.findViewById(R.id.imageView);
         }
     }
 }

@@ -533,13 +533,13 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
         activity = this;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         setTitle("");
 
         ((TextView) toolbar.findViewById(R.id.txtTitle)).setText("ADD TEXT");
 
-        imgSave = (ImageView) toolbar.findViewById(R.id.imgSave);
+        imgSave = toolbar.findViewById(R.id.imgSave);
         imgSave.setVisibility(View.VISIBLE);
         imgSave.setOnClickListener(this);
 
@@ -552,8 +552,8 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        textViewLayout = (FrameLayout) findViewById(R.id.textviewLayout);
-        textView = (TextView) findViewById(R.id.textView);
+        textViewLayout = findViewById(R.id.textviewLayout);
+        textView = findViewById(R.id.textView);
         textView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -567,22 +567,22 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        addTextLayout = (LinearLayout) findViewById(R.id.llAddText);
-        fontButton = (LinearLayout) findViewById(R.id.llFont);
-        textColorButton = (LinearLayout) findViewById(R.id.btn_textColor);
-        shadowColorButton = (LinearLayout) findViewById(R.id.llShadowColor);
-        textColorOptionButton = (LinearLayout) findViewById(R.id.llTextColor);
+        addTextLayout = findViewById(R.id.llAddText);
+        fontButton = findViewById(R.id.llFont);
+        textColorButton = findViewById(R.id.btn_textColor);
+        shadowColorButton = findViewById(R.id.llShadowColor);
+        textColorOptionButton = findViewById(R.id.llTextColor);
 
-        fontLayout = (LinearLayout) findViewById(R.id.llFontLayout);
-        colorMultiLayout = (LinearLayout) findViewById(R.id.llColorMultiLayout);
-        textStyleLayout = (LinearLayout) findViewById(R.id.textStyleLayout);
-        normalBoldLayout = (LinearLayout) findViewById(R.id.llNormalBoldLayout);
-        textColorLayout = (LinearLayout) findViewById(R.id.llTextColorLayout);
+        fontLayout = findViewById(R.id.llFontLayout);
+        colorMultiLayout = findViewById(R.id.llColorMultiLayout);
+        textStyleLayout = findViewById(R.id.textStyleLayout);
+        normalBoldLayout = findViewById(R.id.llNormalBoldLayout);
+        textColorLayout = findViewById(R.id.llTextColorLayout);
 
-        textBoldNormalButton = (LinearLayout) findViewById(R.id.llTextBoldNormal);
+        textBoldNormalButton = findViewById(R.id.llTextBoldNormal);
 
-        singleColorButton = (ImageView) findViewById(R.id.btn_singleColor);
-        multiColorButton = (ImageView) findViewById(R.id.btn_multiColor);
+        singleColorButton = findViewById(R.id.btn_singleColor);
+        multiColorButton = findViewById(R.id.btn_multiColor);
 
         addTextLayout.setOnClickListener(this);
         fontButton.setOnClickListener(this);
@@ -603,7 +603,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         Collections.addAll(colorList, strings1);
 
 
-        recyclerViewFont = (RecyclerView) findViewById(R.id.recyclerViewFont);
+        recyclerViewFont = findViewById(R.id.recyclerViewFont);
         LinearLayoutManager horizontalLayoutManagaer
                 = new LinearLayoutManager(TextActivity.this);
         horizontalLayoutManagaer.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -622,7 +622,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             }
         });
 
-        recyclerViewColorGallery = (RecyclerView) findViewById(R.id.recyclerViewColorGallery);
+        recyclerViewColorGallery = findViewById(R.id.recyclerViewColorGallery);
         LinearLayoutManager horizontalLayoutManagaer2
                 = new LinearLayoutManager(TextActivity.this);
         horizontalLayoutManagaer2.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -655,7 +655,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         textColor = colorList.get(11);
         secondaryTextColor = colorList.get(12);
 
-        recyclerViewShadowcolorGallery = (RecyclerView) findViewById(R.id.recyclerViewShadowcolorGallery);
+        recyclerViewShadowcolorGallery = findViewById(R.id.recyclerViewShadowcolorGallery);
         LinearLayoutManager horizontalLayoutManagaer3
                 = new LinearLayoutManager(TextActivity.this);
         horizontalLayoutManagaer3.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -688,26 +688,26 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         // shadow cases parse shadowColor without a guard.
         shadowColor = colorList.get(20);
 
-        recyclerViewTexturnPattern = (RecyclerView) findViewById(R.id.recyclerViewTexturnPattern);
+        recyclerViewTexturnPattern = findViewById(R.id.recyclerViewTexturnPattern);
         LinearLayoutManager horizontalLayoutManagaer4
                 = new LinearLayoutManager(TextActivity.this);
         horizontalLayoutManagaer4.setOrientation(LinearLayoutManager.HORIZONTAL);
         recyclerViewTexturnPattern.setLayoutManager(horizontalLayoutManagaer4);
         recyclerViewTexturnPattern.setItemAnimator(new DefaultItemAnimator());
 
-        textSizeSeekBar = (SeekBar) findViewById(R.id.seekBarTextSize);
+        textSizeSeekBar = findViewById(R.id.seekBarTextSize);
         textSizeSeekBar.setOnSeekBarChangeListener(seekBarListener);
 
-        opacitySeekBar = (SeekBar) findViewById(R.id.textOpacitySeekBar);
+        opacitySeekBar = findViewById(R.id.textOpacitySeekBar);
         opacitySeekBar.setOnSeekBarChangeListener(seekBarListener);
 
-        shadowOffsetSeekBar = (SeekBar) findViewById(R.id.shadwoXYSeekBar);
+        shadowOffsetSeekBar = findViewById(R.id.shadwoXYSeekBar);
         shadowOffsetSeekBar.setOnSeekBarChangeListener(seekBarListener);
 
-        shadowRadiusSeekBar = (SeekBar) findViewById(R.id.shadowRadiosSeekBar);
+        shadowRadiusSeekBar = findViewById(R.id.shadowRadiosSeekBar);
         shadowRadiusSeekBar.setOnSeekBarChangeListener(seekBarListener);
 
-        colorCheckBox = (CheckBox) findViewById(R.id.colorCheckBox);
+        colorCheckBox = findViewById(R.id.colorCheckBox);
         // The check box gets a listener that does nothing, so a tap only toggles its checked
         // state.
         colorCheckBox.setOnClickListener(emptyClickListener);
@@ -716,16 +716,16 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         // panels are looked up above.
         ShowEdirtextDialog();
 
-        normalTextView = (TextView)findViewById(R.id.tvNormal);
+        normalTextView = findViewById(R.id.tvNormal);
         normalTextView.setOnClickListener(this);
 
-        boldTextView = (TextView)findViewById(R.id.tvBold);
+        boldTextView = findViewById(R.id.tvBold);
         boldTextView.setOnClickListener(this);
 
-        italicTextView = (TextView)findViewById(R.id.tvItalic);
+        italicTextView = findViewById(R.id.tvItalic);
         italicTextView.setOnClickListener(this);
 
-        boldItalicTextView = (TextView)findViewById(R.id.tvBItalic);
+        boldItalicTextView = findViewById(R.id.tvBItalic);
         boldItalicTextView.setOnClickListener(this);
 
     }

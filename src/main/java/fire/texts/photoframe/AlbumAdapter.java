@@ -42,7 +42,7 @@ public class AlbumAdapter extends BaseAdapter {
         View grid;
 
 
-        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(mContext.LAYOUT_INFLATER_SERVICE);
+        LayoutInflater inflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
         // A convertView handed back by the grid is reused, so cells are not inflated again while
         // scrolling.

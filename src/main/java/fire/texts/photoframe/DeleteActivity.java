@@ -79,8 +79,7 @@ public class DeleteActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        // 0 is RESULT_CANCELED.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 

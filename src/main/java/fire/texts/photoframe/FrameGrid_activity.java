@@ -57,7 +57,7 @@ public class FrameGrid_activity extends AppCompatActivity {
     @Override
     public void onBackPressed() {
         // Reports RESULT_CANCELED to any caller that is waiting for a result.
-        setResult(0);
+        setResult(RESULT_CANCELED);
         super.onBackPressed();
     }
 

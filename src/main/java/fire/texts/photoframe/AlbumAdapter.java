@@ -15,7 +15,6 @@ import android.widget.ImageView;
 public class AlbumAdapter extends BaseAdapter {
     private String[] filepath;
     private Context mContext;
-    private AlbumAdapter adapter = this;
 
     public AlbumAdapter(Context context, String[] filePath) {
         this.mContext = context;
@@ -47,7 +46,6 @@ public class AlbumAdapter extends BaseAdapter {
         // A convertView handed back by the grid is reused, so cells are not inflated again while
         // scrolling.
         if (view1 == null) {
-            grid = new View(mContext);
             grid = inflater.inflate(R.layout.album_singleimage, null);
         } else {
             grid = view1;

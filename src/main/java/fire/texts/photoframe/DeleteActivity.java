@@ -65,7 +65,6 @@ public class DeleteActivity extends AppCompatActivity {
 
         final File file = new File(fileName);
         if (file.delete()) {
-            file.delete();
             Intent i = new Intent(DeleteActivity.this, AlbumActivity.class);
             startActivity(i);
             Toast.makeText(this, "File deleted succesfully", Toast.LENGTH_SHORT).show();

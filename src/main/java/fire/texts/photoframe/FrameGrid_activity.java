@@ -97,12 +97,10 @@ public class FrameGrid_activity extends AppCompatActivity {
             @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             @Override
             public void onClick(View view, int position) {
-                final getitem framget = frmList.get(position);
-
                 Intent intent = new Intent(FrameGrid_activity.this, Editing_Activity.class);
                 // Despite its name, the "position" extra carries the drawable resource id, not the
                 // list index. The receiver must read it as a resource id.
-                intent.putExtra("position", framget.getImage());
+                intent.putExtra("position", frmList.get(position).getImage());
                 startActivity(intent);
             }
 

@@ -384,7 +384,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             // textSize. With the default of 30 that is 30 to 60. CLAMP fills above the band with
             // color1 and below it with color2, and the same colour passed twice gives a solid
             // fill.
-            textView.getPaint().setShader( new LinearGradient( 0, textSize * 1, 0, textSize * 2,
+            textView.getPaint().setShader( new LinearGradient( 0, textSize, 0, textSize * 2,
                     new int[]{ Color.parseColor( color1 ), Color.parseColor( color2 ) }, new float[]{ 0, 1 }, Shader.TileMode.CLAMP ) );
 
             textView.getPaint().setStrokeWidth( 5 );
@@ -595,12 +595,10 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         multiColorButton.setOnClickListener(this);
 
         fontNames.clear();
-        String[] strings = getResources().getStringArray(R.array.FontFamily);
-        Collections.addAll(fontNames, strings);
+        Collections.addAll(fontNames, getResources().getStringArray(R.array.FontFamily));
 
         colorList.clear();
-        String[] strings1 = getResources().getStringArray(R.array.colorArray);
-        Collections.addAll(colorList, strings1);
+        Collections.addAll(colorList, getResources().getStringArray(R.array.colorArray));
 
 
         recyclerViewFont = findViewById(R.id.recyclerViewFont);
@@ -754,8 +752,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                         if (dialog != null) {
                             dialog.dismiss();
                         }
-                        String temp = editText.getText().toString();
-                        textView.setText("" + temp);
+                        textView.setText(editText.getText().toString());
                     } catch (Exception e) {
                         System.out.println("" + e.toString());
                     }

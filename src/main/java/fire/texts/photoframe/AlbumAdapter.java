@@ -37,7 +37,7 @@ public class AlbumAdapter extends BaseAdapter {
     }
 
     @Override
-    public View getView(int position, View view1, ViewGroup parent) {
+    public View getView(int position, View convertView, ViewGroup parent) {
         View grid;
 
 
@@ -45,10 +45,10 @@ public class AlbumAdapter extends BaseAdapter {
 
         // A convertView handed back by the grid is reused, so cells are not inflated again while
         // scrolling.
-        if (view1 == null) {
+        if (convertView == null) {
             grid = inflater.inflate(R.layout.album_singleimage, null);
         } else {
-            grid = view1;
+            grid = convertView;
         }
         // A recycled cell must show the image for its new position
         ImageView imageView = grid.findViewById(R.id.imageView_grid);

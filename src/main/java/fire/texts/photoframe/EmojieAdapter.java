@@ -20,7 +20,7 @@ import java.util.List;
  * RecyclerView adapter for sticker thumbnails stored in the app's assets folder.
  */
 public class EmojieAdapter extends RecyclerView.Adapter<EmojieAdapter.MyViewHolder> {
-    private List<EmojiObject> albumList = new ArrayList<>();
+    private List<EmojiObject> emojiObjects = new ArrayList<>();
     private Context mContext;
     private EmojieItemClickListener clickListener;
 
@@ -28,21 +28,21 @@ public class EmojieAdapter extends RecyclerView.Adapter<EmojieAdapter.MyViewHold
         mContext = context;
         // The list is kept by reference, so updateData clears and refills the list the caller
         // passed in.
-        this.albumList = emojieObjectArrayList;
+        this.emojiObjects = emojieObjectArrayList;
     }
 
     @Override
     public int getItemCount() {
-        return albumList.size();
+        return emojiObjects.size();
     }
 
     @Override
     public void onBindViewHolder(MyViewHolder holder, int position) {
-        EmojiObject mModelList = albumList.get(position);
+        EmojiObject emojiObject = emojiObjects.get(position);
 
-        System.out.println("emoji_path......................" + mModelList.emoji_path);
+        System.out.println("emoji_path......................" + emojiObject.emoji_path);
 
-        Glide.with(mContext).load(Uri.parse("file:///android_asset/" + mModelList.emoji_path))
+        Glide.with(mContext).load(Uri.parse("file:///android_asset/" + emojiObject.emoji_path))
                 .into(holder.imageview);
     }
 
@@ -52,13 +52,13 @@ public class EmojieAdapter extends RecyclerView.Adapter<EmojieAdapter.MyViewHold
         return new MyViewHolder(itemView);
     }
 
-    public void setClickListener(EmojieItemClickListener iemClickListener) {
-        this.clickListener = iemClickListener;
+    public void setClickListener(EmojieItemClickListener clickListener) {
+        this.clickListener = clickListener;
     }
 
     public void updateData(ArrayList<EmojiObject> viewModels) {
-        albumList.clear();
-        albumList.addAll(viewModels);
+        emojiObjects.clear();
+        emojiObjects.addAll(viewModels);
         notifyDataSetChanged();
     }
 

@@ -32,10 +32,10 @@ public class FrameGridAdapter extends RecyclerView.Adapter<FrameGridAdapter.MyVi
 
     @Override
     public void onBindViewHolder(FrameGridAdapter.MyViewHolder holder, int position) {
-        getitem mModelList = clist.get(position);
+        getitem item = clist.get(position);
         // Glide cancels any earlier load into this recycled ImageView before it starts the new
         // one.
-        Glide.with(context).load(mModelList.getImage()).into(holder.imageView);
+        Glide.with(context).load(item.getImage()).into(holder.imageView);
 
     }
 

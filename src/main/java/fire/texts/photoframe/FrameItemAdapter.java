@@ -31,10 +31,10 @@ public class FrameItemAdapter extends RecyclerView.Adapter<FrameItemAdapter.MyVi
 
     @Override
     public void onBindViewHolder(FrameItemAdapter.MyViewHolder holder, int position) {
-        getitem mModelList = clist.get(position);
+        getitem item = clist.get(position);
         // Whatever getImage() returns is handed straight to Glide's load. Glide cancels any
         // earlier load into a recycled ImageView.
-        Glide.with(context).load(mModelList.getImage()).into(holder.imageView);
+        Glide.with(context).load(item.getImage()).into(holder.imageView);
 
     }
 

@@ -288,7 +288,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
     /**
      * Hides all panels and opens the edit dialog prefilled with the current text.
      */
-    public void ShowEdirtextDialog() {
+    public void showEditTextDialog() {
         hideAllViews(null);
         openEditTextFonts(textView.getText().toString());
     }
@@ -510,7 +510,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 break;
 
             case R.id.llAddText:
-                ShowEdirtextDialog();
+                showEditTextDialog();
                 setAdMobInterstitial();
                 break;
 
@@ -560,7 +560,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
                 try {
                     // Closes any open panel before the edit dialog opens.
                     hideAllViews(null);
-                    ShowEdirtextDialog();
+                    showEditTextDialog();
                 } catch (Exception e) {
                     System.out.println("" + e.toString());
                 }
@@ -602,15 +602,15 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
 
         recyclerViewFont = findViewById(R.id.recyclerViewFont);
-        LinearLayoutManager horizontalLayoutManagaer
+        LinearLayoutManager fontLayoutManager
                 = new LinearLayoutManager(TextActivity.this);
-        horizontalLayoutManagaer.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewFont.setLayoutManager(horizontalLayoutManagaer);
+        fontLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewFont.setLayoutManager(fontLayoutManager);
         recyclerViewFont.setItemAnimator(new DefaultItemAnimator());
 
-        FontsAdpater adpater = new FontsAdpater(activity, fontNames);
-        recyclerViewFont.setAdapter(adpater);
-        adpater.setClickListener(new FontsAdpater.FontItemClickListener() {
+        FontsAdpater fontsAdapter = new FontsAdpater(activity, fontNames);
+        recyclerViewFont.setAdapter(fontsAdapter);
+        fontsAdapter.setClickListener(new FontsAdpater.FontItemClickListener() {
             @Override
             public void onItemClick(View view, int position) {
                 // Each FontFamily entry is used as an asset path. A missing file makes
@@ -621,10 +621,10 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         });
 
         recyclerViewColorGallery = findViewById(R.id.recyclerViewColorGallery);
-        LinearLayoutManager horizontalLayoutManagaer2
+        LinearLayoutManager colorLayoutManager
                 = new LinearLayoutManager(TextActivity.this);
-        horizontalLayoutManagaer2.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewColorGallery.setLayoutManager(horizontalLayoutManagaer2);
+        colorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewColorGallery.setLayoutManager(colorLayoutManager);
         recyclerViewColorGallery.setItemAnimator(new DefaultItemAnimator());
 
         ColorsAdapter colorsAdapter = new ColorsAdapter(activity, colorList);
@@ -654,10 +654,10 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         secondaryTextColor = colorList.get(12);
 
         recyclerViewShadowcolorGallery = findViewById(R.id.recyclerViewShadowcolorGallery);
-        LinearLayoutManager horizontalLayoutManagaer3
+        LinearLayoutManager shadowColorLayoutManager
                 = new LinearLayoutManager(TextActivity.this);
-        horizontalLayoutManagaer3.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewShadowcolorGallery.setLayoutManager(horizontalLayoutManagaer3);
+        shadowColorLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewShadowcolorGallery.setLayoutManager(shadowColorLayoutManager);
         recyclerViewShadowcolorGallery.setItemAnimator(new DefaultItemAnimator());
 
         ShadowAdapter shadowAdapter = new ShadowAdapter(activity, colorList);
@@ -687,10 +687,10 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
         shadowColor = colorList.get(20);
 
         recyclerViewTexturnPattern = findViewById(R.id.recyclerViewTexturnPattern);
-        LinearLayoutManager horizontalLayoutManagaer4
+        LinearLayoutManager textureLayoutManager
                 = new LinearLayoutManager(TextActivity.this);
-        horizontalLayoutManagaer4.setOrientation(LinearLayoutManager.HORIZONTAL);
-        recyclerViewTexturnPattern.setLayoutManager(horizontalLayoutManagaer4);
+        textureLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
+        recyclerViewTexturnPattern.setLayoutManager(textureLayoutManager);
         recyclerViewTexturnPattern.setItemAnimator(new DefaultItemAnimator());
 
         textSizeSeekBar = findViewById(R.id.seekBarTextSize);
@@ -712,7 +712,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
 
         // Opens the text dialog at start-up. It calls hideAllViews, so it must stay after the five
         // panels are looked up above.
-        ShowEdirtextDialog();
+        showEditTextDialog();
 
         normalTextView = findViewById(R.id.tvNormal);
         normalTextView.setOnClickListener(this);
@@ -732,7 +732,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
      * Builds and shows a single-line text input prefilled with the given text. OK copies the input
      * to textView and Cancel just closes. The dialog is kept in materialDialog.
      */
-    public void openEditTextFonts(final String getedittext) {
+    public void openEditTextFonts(final String text) {
         try {
 
             AlertDialog.Builder builder = new AlertDialog.Builder(GetDialogContext(activity));
@@ -742,7 +742,7 @@ public class TextActivity extends AppCompatActivity implements View.OnClickListe
             final EditText editText = new EditText(activity);
             editText.setHint(R.string.enter_your_text);
             // The "" prefix turns a null argument into the text "null" rather than throwing.
-            editText.setText("" + getedittext);
+            editText.setText("" + text);
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
             builder.setView(editText);
 
